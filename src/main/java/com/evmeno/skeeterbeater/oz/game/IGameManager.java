@@ -106,6 +106,13 @@ public interface IGameManager {
 	public void startRound();
 
 	/**
+	 * Get the length of the current round
+	 * 
+	 * @return The number of seconds the round lasts
+	 */
+	public int getSecondsPerRound();
+
+	/**
 	 * Provide points to update the user's score
 	 * 
 	 * @param pNumPoints
