@@ -45,6 +45,10 @@ public class ActivityStarter implements View.OnClickListener {
     for(Map.Entry<String, String> entry : mExtras.entrySet()) {
       intent.putExtra(entry.getKey(), entry.getValue());
     }
+    // A context that must let go of its resources first is told before the activity starts.
+    if(mContext instanceof IBeforeActivityStartListener) {
+      ((IBeforeActivityStartListener) mContext).onBeforeActivityStart();
+    }
     mContext.startActivity(intent);
   }
 }

@@ -45,6 +45,11 @@ public class ThreeDEnemy extends Enemy implements IThreeDEnemy, IIndexedBundable
 		mLocation = new SphericalCoordinate(pIn, pSequence);
 		float heading = pIn.getFloat( BUNDLE_NAME + "Heading" + pSequence );
 		mMoveTracker = new MoveTracker(pConfig.getMove(), heading, pConfig.getBoundary());
+		// A skeeter killed before the save goes on leaving the game.
+		if (!isAlive())
+		{
+			mMoveTracker.exit(pConfig.getDeathMove());
+		}
 	}
 
 	ThreeDEnemy(Game pGameConfig, ThreeDEnemyConfig pConfig, SphericalCoordinate pStartingLocation, float pStartingAngle)
