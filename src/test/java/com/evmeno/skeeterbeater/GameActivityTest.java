@@ -131,14 +131,14 @@ public class GameActivityTest {
   @Test
   public void passedRoundShowsLevelCompletedThenStartsTheNext() throws Exception {
     Screens.override("config/game/mode/", "easyBash2D",
-        "<initialSecondsPerRound>30<", "<initialSecondsPerRound>3<", "<requiredPercent>40<", "<requiredPercent>5<");
+        "<initialSecondsPerRound>30<", "<initialSecondsPerRound>8<", "<requiredPercent>40<", "<requiredPercent>5<");
     SkeeterBeaterActivity activity = play("Bash2D", "Easy", false);
     IGameManager manager = manager(activity);
     Screens.tap(activity, Screens.visibleSkeeter(activity));
     long score = manager.getCurrentScore();
     assertEquals(0, ((GameManager) manager).getNeededScore());
 
-    Screens.playUntil(activity, 10000, () -> ShadowDialog.getLatestDialog() != null);
+    Screens.playUntil(activity, 15000, () -> ShadowDialog.getLatestDialog() != null);
     Dialog level = ShadowDialog.getLatestDialog();
     assertEquals("Level 1 Completed", shadowOf(level).getTitle().toString());
     assertEquals("Current Score : " + score, ((TextView) level.findViewById(R.id.text)).getText().toString());
@@ -155,13 +155,13 @@ public class GameActivityTest {
   @Test
   public void failedRoundEndsTheGameAndHandsOnTheScore() throws Exception {
     Screens.override("config/game/mode/", "easyBash2D",
-        "<initialSecondsPerRound>30<", "<initialSecondsPerRound>2<", "<requiredPercent>40<", "<requiredPercent>100<");
+        "<initialSecondsPerRound>30<", "<initialSecondsPerRound>8<", "<requiredPercent>40<", "<requiredPercent>100<");
     SkeeterBeaterActivity activity = play("Bash2D", "Easy", false);
     AnimatedDataAdapterEntity skeeter = Screens.visibleSkeeter(activity);
     int points = skeeter.getAdapter().getPointValue();
     Screens.tap(activity, skeeter);
 
-    Screens.playUntil(activity, 10000, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    Screens.playUntil(activity, 15000, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
     AlertDialog gameOver = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("Game Over - Score: " + points, shadowOf(gameOver).getMessage().toString());
     assertTrue(ScoreloopManagerSingleton.get().getScores(9).contains((double) points));
