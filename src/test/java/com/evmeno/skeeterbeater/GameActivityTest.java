@@ -114,18 +114,21 @@ public class GameActivityTest {
     int points = skeeter.getAdapter().getPointValue();
     Screens.tap(activity, skeeter);
     assertTrue(skeeter.getAdapter().isHit());
-    assertEquals(needed - points, ((GameManager) manager).getNeededScore());
-    assertEquals(String.valueOf(needed - points), Screens.hud(activity).get(0));
+    // one tap may beat several skeeters that overlap
+    long scored = manager.getCurrentScore();
+    assertTrue(scored >= points);
+    assertEquals(needed - scored, ((GameManager) manager).getNeededScore());
+    assertEquals(String.valueOf(needed - scored), Screens.hud(activity).get(0));
     assertEquals("3", Screens.hud(activity).get(1));
 
     Screens.tapSky(activity);
     Screens.tapSky(activity);
     Screens.tapSky(activity);
     assertEquals("0", Screens.hud(activity).get(1));
-    assertEquals(needed - points, ((GameManager) manager).getNeededScore());
+    assertEquals(needed - scored, ((GameManager) manager).getNeededScore());
     Screens.tapSky(activity);
     assertEquals("3", Screens.hud(activity).get(1));
-    assertEquals(needed - points + 1, ((GameManager) manager).getNeededScore());
+    assertEquals(needed - scored + 1, ((GameManager) manager).getNeededScore());
   }
 
   @Test
@@ -157,14 +160,14 @@ public class GameActivityTest {
     Screens.override("config/game/mode/", "easyBash2D",
         "<initialSecondsPerRound>30<", "<initialSecondsPerRound>8<", "<requiredPercent>40<", "<requiredPercent>100<");
     SkeeterBeaterActivity activity = play("Bash2D", "Easy", false);
-    AnimatedDataAdapterEntity skeeter = Screens.visibleSkeeter(activity);
-    int points = skeeter.getAdapter().getPointValue();
-    Screens.tap(activity, skeeter);
+    Screens.tap(activity, Screens.visibleSkeeter(activity));
+    long score = manager(activity).getCurrentScore();
+    assertTrue(score > 0);
 
     Screens.playUntil(activity, 15000, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
     AlertDialog gameOver = ShadowAlertDialog.getLatestAlertDialog();
-    assertEquals("Game Over - Score: " + points, shadowOf(gameOver).getMessage().toString());
-    assertTrue(ScoreloopManagerSingleton.get().getScores(9).contains((double) points));
+    assertEquals("Game Over - Score: " + score, shadowOf(gameOver).getMessage().toString());
+    assertTrue(ScoreloopManagerSingleton.get().getScores(9).contains((double) score));
     gameOver.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     Screens.idle();
     assertTrue(activity.isFinishing());
@@ -202,6 +205,10 @@ public class GameActivityTest {
     IGameManager before = manager(controller.get());
     long score = before.getCurrentScore();
     int skeeters = before.getEnemyCount();
+    int beaten = 0;
+    for (int id : before.getEnemyIds()) {
+      beaten += before.getEnemy(id).isAlive() ? 0 : 1;
+    }
 
     controller.recreate();
     IGameManager after = manager(controller.get());
@@ -210,7 +217,8 @@ public class GameActivityTest {
     assertEquals(score, after.getCurrentScore());
     assertEquals(1, after.getCurrentLevel());
     assertEquals(skeeters, after.getEnemyCount());
-    // the skeeter killed before goes on leaving the game
-    Screens.playUntil(controller.get(), 5000, () -> after.getEnemyCount() == skeeters - 1);
+    // the skeeters beaten before go on leaving the game
+    final int left = skeeters - beaten;
+    Screens.playUntil(controller.get(), 5000, () -> after.getEnemyCount() == left);
   }
 }

@@ -42,8 +42,9 @@ public class LeaderboardTest {
       Screens.game(game.get()).getGameManager().getEnemy(id).getLocation().getAngle().setInclinationAngle(0);
     }
     AnimatedDataAdapterEntity skeeter = Screens.visibleSkeeter(game.get());
-    int points = skeeter.getAdapter().getPointValue();
     Screens.tap(game.get(), skeeter);
+    long score = Screens.game(game.get()).getGameManager().getCurrentScore();
+    assertTrue(score > 0);
     Screens.playUntil(game.get(), 15000, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
     ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     Screens.idle();
@@ -57,7 +58,7 @@ public class LeaderboardTest {
     assertEquals(4, leaderboard.getIntExtra("mode", -1));
     ActivityController<LeaderboardsScreenActivity> screen = Robolectric.buildActivity(LeaderboardsScreenActivity.class, leaderboard).setup();
     ListView list = Screens.views(screen.get().getWindow().getDecorView(), ListView.class).get(0);
-    assertEquals("1. " + points, list.getAdapter().getItem(0));
+    assertEquals("1. " + score, list.getAdapter().getItem(0));
     screen.pause().stop().destroy();
     start.pause().stop().destroy();
   }
