@@ -217,9 +217,7 @@ public class DeviceTest {
     SkeeterBeaterActivity loud = play("Bash2D", false);
     Screens.visibleSkeeter(loud);
     Screens.play(loud, 300);
-    assertFalse(players(loud, "mAmbientController").isEmpty());
-    for (MediaPlayer player : players(loud, "mAmbientController").values()) {
-      assertTrue(started(player));
-    }
+    // the buzz for the number of skeeters in view plays; the others wait paused
+    assertTrue(players(loud, "mAmbientController").values().stream().anyMatch(DeviceTest::started));
   }
 }
