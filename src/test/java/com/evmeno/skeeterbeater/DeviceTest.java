@@ -66,19 +66,23 @@ public class DeviceTest {
         .setValues(pValues).setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).build());
   }
 
-  /** A slow skeeter, and whether it is drawn after the phone turns to it and then away. */
-  private void turnTo(SkeeterBeaterActivity pActivity, Runnable[] pLooks, int pSkeeter) {
+  /** The lone skeeter is drawn after the phone turns to it, and not after it turns away. */
+  private void turnTo(SkeeterBeaterActivity pActivity, Runnable[] pLooks) {
     IGameManager manager = Screens.game(pActivity).getGameManager();
     pLooks[0].run();
     Screens.play(pActivity, 300);
-    assertTrue(manager.getVisible().contains(pSkeeter));
+    assertEquals(1, manager.getVisible().size());
     assertEquals(1, Screens.game(pActivity).getEntities().size());
     pLooks[1].run();
     Screens.play(pActivity, 300);
-    assertFalse(manager.getVisible().contains(pSkeeter));
+    assertTrue(manager.getVisible().isEmpty());
   }
 
-  private static int nearestToTheHorizon(IGameManager pManager) {
+  /**
+   * One slow skeeter alone on the horizon: the one nearest to it is put there, the others far below
+   * every view that these tests turn to.
+   */
+  private static SphericalAngle loneSkeeter(IGameManager pManager) {
     int nearest = -1;
     for (int id : pManager.getEnemyIds()) {
       if (nearest < 0 || Math.abs(pManager.getEnemy(id).getLocation().getAngle().getInclinationAngle() - 90)
@@ -86,7 +90,10 @@ public class DeviceTest {
         nearest = id;
       }
     }
-    return nearest;
+    for (int id : pManager.getEnemyIds()) {
+      pManager.getEnemy(id).getLocation().getAngle().setInclinationAngle(id == nearest ? 90 : 178);
+    }
+    return pManager.getEnemy(nearest).getLocation().getAngle();
   }
 
   @Test
@@ -94,21 +101,11 @@ public class DeviceTest {
     Screens.options(false, true, false);
     Sensor orientation = sensor(Sensor.TYPE_ORIENTATION);
     SkeeterBeaterActivity activity = play("Search3D", true);
-    IGameManager manager = Screens.game(activity).getGameManager();
-    // one skeeter alone in view: the others far below the view
-    int skeeter = nearestToTheHorizon(manager);
-    SphericalAngle at = manager.getEnemy(skeeter).getLocation().getAngle();
-    for (int id : manager.getEnemyIds()) {
-      if (id != skeeter) {
-        manager.getEnemy(id).getLocation().getAngle().setInclinationAngle(178);
-      }
-    }
-    at.setInclinationAngle(90);
-    float azimuth = at.getAzimuthAngle();
+    float azimuth = loneSkeeter(Screens.game(activity).getGameManager()).getAzimuthAngle();
     // azimuth, pitch, roll: upright, looking 15 degrees right of the skeeter, then behind it
     turnTo(activity, new Runnable[] {
         () -> send(orientation, (azimuth + 15) % 360, 0, 90),
-        () -> send(orientation, (azimuth + 180) % 360, 0, 90)}, skeeter);
+        () -> send(orientation, (azimuth + 180) % 360, 0, 90)});
   }
 
   @Test
@@ -117,16 +114,7 @@ public class DeviceTest {
     Sensor gravity = sensor(Sensor.TYPE_ACCELEROMETER);
     Sensor magnetic = sensor(Sensor.TYPE_MAGNETIC_FIELD);
     SkeeterBeaterActivity activity = play("Search3D", true);
-    IGameManager manager = Screens.game(activity).getGameManager();
-    int skeeter = nearestToTheHorizon(manager);
-    SphericalAngle at = manager.getEnemy(skeeter).getLocation().getAngle();
-    for (int id : manager.getEnemyIds()) {
-      if (id != skeeter) {
-        manager.getEnemy(id).getLocation().getAngle().setInclinationAngle(178);
-      }
-    }
-    at.setInclinationAngle(90);
-    double azimuth = Math.toRadians(at.getAzimuthAngle());
+    double azimuth = Math.toRadians(loneSkeeter(Screens.game(activity).getGameManager()).getAzimuthAngle());
     // the phone held upright, its camera facing the given azimuth; the field points north and down
     Runnable[] looks = new Runnable[2];
     for (int i = 0; i < 2; i++) {
@@ -136,7 +124,7 @@ public class DeviceTest {
         send(magnetic, (float) (-20 * Math.sin(a)), -40, (float) (-20 * Math.cos(a)));
       };
     }
-    turnTo(activity, looks, skeeter);
+    turnTo(activity, looks);
   }
 
   @Test
@@ -194,20 +182,20 @@ public class DeviceTest {
         "<initialSecondsPerRound>30<", "<initialSecondsPerRound>8<", "<requiredPercent>40<", "<requiredPercent>5<");
     Screens.options(false, true, true);
     SkeeterBeaterActivity activity = play("Bash2D", false);
-    Screens.tap(activity, Screens.visibleSkeeter(activity));
+    Screens.beat(activity);
     Screens.tapSky(activity);
     Screens.playUntil(activity, 10000, () -> players(activity, "mFXController").containsKey("countdown4"));
     Map<String, MediaPlayer> effects = players(activity, "mFXController");
     assertTrue(effects.keySet().toString(), effects.containsKey("splat") || effects.containsKey("splat2"));
     for (String sound : new String[] {"pass", "miss", "countdown5", "countdown4"}) {
-      assertTrue(sound, started(effects.get(sound)));
+      assertTrue(sound + " in " + effects.keySet(), effects.containsKey(sound) && started(effects.get(sound)));
     }
     Map<String, MediaPlayer> ambient = players(activity, "mAmbientController");
     assertTrue(ambient.keySet().toString(), ambient.containsKey("buzz") || ambient.containsKey("buzz2") || ambient.containsKey("buzz3"));
 
     Screens.options(false, true, false);
     SkeeterBeaterActivity quiet = play("Bash2D", false);
-    Screens.tap(quiet, Screens.visibleSkeeter(quiet));
+    Screens.beat(quiet);
     Screens.tapSky(quiet);
     Screens.play(quiet, 500);
     assertTrue(players(quiet, "mFXController").isEmpty());

@@ -110,9 +110,8 @@ public class GameActivityTest {
     long needed = ((GameManager) manager).getNeededScore();
     assertEquals(String.valueOf(needed), Screens.hud(activity).get(0));
 
-    AnimatedDataAdapterEntity skeeter = Screens.visibleSkeeter(activity);
+    AnimatedDataAdapterEntity skeeter = Screens.beat(activity);
     int points = skeeter.getAdapter().getPointValue();
-    Screens.tap(activity, skeeter);
     assertTrue(skeeter.getAdapter().isHit());
     // one tap may beat several skeeters that overlap
     long scored = manager.getCurrentScore();
@@ -137,7 +136,7 @@ public class GameActivityTest {
         "<initialSecondsPerRound>30<", "<initialSecondsPerRound>8<", "<requiredPercent>40<", "<requiredPercent>5<");
     SkeeterBeaterActivity activity = play("Bash2D", "Easy", false);
     IGameManager manager = manager(activity);
-    Screens.tap(activity, Screens.visibleSkeeter(activity));
+    Screens.beat(activity);
     long score = manager.getCurrentScore();
     assertEquals(0, ((GameManager) manager).getNeededScore());
 
@@ -160,7 +159,7 @@ public class GameActivityTest {
     Screens.override("config/game/mode/", "easyBash2D",
         "<initialSecondsPerRound>30<", "<initialSecondsPerRound>8<", "<requiredPercent>40<", "<requiredPercent>100<");
     SkeeterBeaterActivity activity = play("Bash2D", "Easy", false);
-    Screens.tap(activity, Screens.visibleSkeeter(activity));
+    Screens.beat(activity);
     long score = manager(activity).getCurrentScore();
     assertTrue(score > 0);
 
@@ -201,7 +200,7 @@ public class GameActivityTest {
   public void recreatedGameKeepsScoreLevelAndSkeeters() {
     ActivityController<SkeeterBeaterActivity> controller = Screens.startGame("Bash2D", "Easy", false);
     mOpen.add(controller);
-    Screens.tap(controller.get(), Screens.visibleSkeeter(controller.get()));
+    Screens.beat(controller.get());
     IGameManager before = manager(controller.get());
     long score = before.getCurrentScore();
     int skeeters = before.getEnemyCount();

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.evmeno.skeeterbeater.bc.infrastructure.twod.animation.AnimatedDataAdapterEntity;
 import com.evmeno.skeeterbeater.bc.projects.skeeterbeater.SkeeterBeaterActivity;
 import com.evmeno.skeeterbeater.bc.projects.skeeterbeater.SkeeterStartActivity;
 import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
@@ -41,8 +40,7 @@ public class LeaderboardTest {
     for (int id : Screens.game(game.get()).getGameManager().getEnemyIds()) {
       Screens.game(game.get()).getGameManager().getEnemy(id).getLocation().getAngle().setInclinationAngle(0);
     }
-    AnimatedDataAdapterEntity skeeter = Screens.visibleSkeeter(game.get());
-    Screens.tap(game.get(), skeeter);
+    Screens.beat(game.get());
     long score = Screens.game(game.get()).getGameManager().getCurrentScore();
     assertTrue(score > 0);
     Screens.playUntil(game.get(), 15000, () -> ShadowAlertDialog.getLatestAlertDialog() != null);

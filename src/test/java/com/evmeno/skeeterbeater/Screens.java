@@ -174,6 +174,22 @@ public final class Screens {
     tap(pActivity, pSkeeter.getX() + 20, pSkeeter.getY() + 20);
   }
 
+  /**
+   * Taps skeeters in view until one is beaten, as a player does when a fast one gets away, and
+   * returns it.
+   */
+  public static AnimatedDataAdapterEntity beat(Activity pActivity) {
+    for (int tries = 0; tries < 5; tries++) {
+      AnimatedDataAdapterEntity skeeter = visibleSkeeter(pActivity);
+      tap(pActivity, skeeter);
+      if (skeeter.hasBeenHit()) {
+        return skeeter;
+      }
+      System.err.println("missed a skeeter at " + skeeter.getX() + "," + skeeter.getY());
+    }
+    throw new AssertionError("no skeeter could be beaten");
+  }
+
   /** Taps a spot of sky far from every skeeter on the screen. */
   public static void tapSky(Activity pActivity) {
     for (int y = 20; y < 360; y += 40) {

@@ -35,10 +35,6 @@ public class HighScore implements Comparable<HighScore> {
         userName = pUserName;
     }
 
-    public int getRank() {
-        return rank;
-    }
-
     public void setRank(int pRank) {
         rank = pRank;
     }
