@@ -10,6 +10,8 @@ import android.widget.ListView;
 
 import com.evmeno.skeeterbeater.bc.projects.skeeterbeater.SkeeterBeaterActivity;
 import com.evmeno.skeeterbeater.bc.projects.skeeterbeater.SkeeterStartActivity;
+import com.evmeno.skeeterbeater.oz.game.IGameManager;
+import com.evmeno.skeeterbeater.oz.threedim.angle.SphericalAngle;
 import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
 
 import org.junit.Test;
@@ -34,14 +36,14 @@ public class LeaderboardTest {
     Intent chosen = shadowOf(start.get()).getNextStartedActivity();
     start.pause().stop();
 
-    // no sensor events: the phone looks straight up, so the skeeters are brought into that view
     ActivityController<SkeeterBeaterActivity> game = Robolectric.buildActivity(SkeeterBeaterActivity.class, chosen).setup();
-    Screens.play(game.get(), 100);
-    for (int id : Screens.game(game.get()).getGameManager().getEnemyIds()) {
-      Screens.game(game.get()).getGameManager().getEnemy(id).getLocation().getAngle().setInclinationAngle(0);
-    }
+    // no sensor events: the phone looks straight up, so one skeeter is brought into that view
+    IGameManager manager = Screens.game(game.get()).getGameManager();
+    SphericalAngle skeeter = manager.getEnemy(manager.getEnemyIds().iterator().next()).getLocation().getAngle();
+    skeeter.setInclinationAngle(8);
+    skeeter.setAzimuthAngle(0);
     Screens.beat(game.get());
-    long score = Screens.game(game.get()).getGameManager().getCurrentScore();
+    long score = manager.getCurrentScore();
     assertTrue(score > 0);
     Screens.playUntil(game.get(), 15000, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
     ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
