@@ -1,24 +1,14 @@
 package com.evmeno.skeeterbeater;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.evmeno.skeeterbeater.bc.infrastructure.twod.animation.Entity;
 import com.evmeno.skeeterbeater.bc.infrastructure.twod.animation.FadeAwayBitmapEntity;
-import com.evmeno.skeeterbeater.bc.infrastructure.twod.animation.IEntityProvider;
-import com.evmeno.skeeterbeater.bc.infrastructure.twod.animation.TwoDView;
 import com.evmeno.skeeterbeater.bc.projects.skeeterbeater.SkeeterStartActivity;
 
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -54,31 +44,15 @@ public class StartGame {
       View screen = activity.getWindow().getDecorView();
       Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(picture);
-      long end = SystemClock.uptimeMillis() + 4000;
+      long end = Screens.now() + 4000;
       // The menu game moves its skeeters on every redraw, by the time that really passed.
-      while (SystemClock.uptimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle();
+      while (Screens.now() < end) {
+        Screens.idle();
         screen.draw(canvas);
         Thread.sleep(50);
       }
-      List<String> labels = new ArrayList<String>();
-      TwoDView game = null;
-      List<View> views = new ArrayList<View>();
-      views.add(screen);
-      while (!views.isEmpty()) {
-        View view = views.remove(0);
-        if (view instanceof Button) {
-          labels.add(((Button) view).getText().toString());
-        } else if (view instanceof TwoDView) {
-          game = (TwoDView) view;
-        } else if (view instanceof ViewGroup) {
-          for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            views.add(((ViewGroup) view).getChildAt(i));
-          }
-        }
-      }
       int skeeters = 0;
-      for (Entity entity : ((IEntityProvider) shadowOf(game).getOnTouchListener()).getEntities()) {
+      for (Entity entity : Screens.game(activity).getEntities()) {
         if (!(entity instanceof FadeAwayBitmapEntity)) {
           skeeters++;
         }
@@ -88,7 +62,7 @@ public class StartGame {
       try (FileOutputStream out = new FileOutputStream(file)) {
         picture.compress(Bitmap.CompressFormat.PNG, 100, out);
       }
-      System.out.println("Menu: " + String.join(" | ", labels));
+      System.out.println("Menu: " + String.join(" | ", Screens.buttonLabels(activity)));
       System.out.println("Skeeters drawn: " + skeeters);
       System.out.println("Picture: " + file);
     }
