@@ -10,11 +10,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evmeno.skeeterbeater.bc.infrastructure.twod.animation.AnimatedDataAdapterEntity;
+import com.evmeno.skeeterbeater.bc.infrastructure.ui.dialog.UserEntryDialog;
 import com.evmeno.skeeterbeater.bc.projects.skeeterbeater.SkeeterBeaterActivity;
 import com.evmeno.skeeterbeater.bc.projects.skeeterbeater.SkeeterStartActivity;
+import com.evmeno.skeeterbeater.bc.projects.skeeterbeater.client.HighScoresController;
 import com.evmeno.skeeterbeater.kg.game.config.Mode;
 import com.evmeno.skeeterbeater.oz.game.GameFactory;
 import com.evmeno.skeeterbeater.oz.game.GameManager;
@@ -167,6 +170,14 @@ public class GameActivityTest {
     AlertDialog gameOver = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("Game Over - Score: " + score, shadowOf(gameOver).getMessage().toString());
     assertTrue(ScoreloopManagerSingleton.get().getScores(9).contains((double) score));
+    // the controller as the name-entry dialog's listener saves the name with the score
+    new UserEntryDialog(activity, new HighScoresController(activity, Screens.game(activity)), null, score).run();
+    AlertDialog entry = ShadowAlertDialog.getLatestAlertDialog();
+    ((EditText) entry.findViewById(R.id.username_edit)).setText("ABC");
+    entry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    Screens.idle();
+    assertTrue(manager(activity).getHighScores("easyBash2D").stream()
+        .anyMatch(high -> high.getUserName().equals("ABC") && high.getScore() == score));
     gameOver.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     Screens.idle();
     assertTrue(activity.isFinishing());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.evmeno.skeeterbeater.oz.config.ConfigStorage;
 import com.evmeno.skeeterbeater.oz.coordinate.ScreenLocation;
 import com.evmeno.skeeterbeater.oz.threedim.DimensionsConfig;
 import com.evmeno.skeeterbeater.oz.threedim.angle.BoundaryConfig;
@@ -15,6 +16,7 @@ import com.evmeno.skeeterbeater.oz.threedim.cone.ConeChecker;
 import com.evmeno.skeeterbeater.oz.threedim.cone.ThreeDCone;
 import com.evmeno.skeeterbeater.oz.threedim.cone.ThreeDConeFactory;
 import com.evmeno.skeeterbeater.oz.threedim.coordinate.SphericalCoordinate;
+import com.evmeno.skeeterbeater.oz.threedim.move.SpeedConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +75,16 @@ public class GeometryTest {
     for (float azimuth : new float[] {40, 170}) {
       float left = boundary.getAngle(SphericalAngleFactory.createUsingInclinationAngle(90, azimuth));
       assertTrue(left >= 260 && left <= 280);
+    }
+  }
+
+  @Test
+  public void speedIsTheArcCoveredEachSecondOnTheSphere() {
+    // exit: 200 to 240 a second on the sphere of radius 100, 114.6 to 137.5 degrees a second
+    SpeedConfig exit = ConfigStorage.read(mContext, SpeedConfig.class, "config/enemy/move/attributes/speed/", "exit");
+    for (int i = 0; i < 20; i++) {
+      float speed = exit.getSpeed();
+      assertTrue(String.valueOf(speed), speed >= 114.5f && speed <= 137.6f);
     }
   }
 }

@@ -45,8 +45,8 @@ class ConfigSerializer{
         }
         
         // Parse errors surface as RuntimeException. No default config is returned.
-        try {
-            return SERIALIZER.read(pClass,in);
+        try (InputStream stream = in) {
+            return SERIALIZER.read(pClass,stream);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -62,10 +62,9 @@ class ConfigSerializer{
      */
     static <T extends Config> void serialize(Context pContext,Config pConfig,String pName){
         //Write the file serializing the objects fields
-        try {
-            // MODE_PRIVATE overwrites any earlier file, and deserialize reads that file before the
-            // asset.
-            FileOutputStream source = pContext.openFileOutput(pName,Context.MODE_PRIVATE);
+        // MODE_PRIVATE overwrites any earlier file, and deserialize reads that file before the
+        // asset.
+        try (FileOutputStream source = pContext.openFileOutput(pName,Context.MODE_PRIVATE)) {
             SERIALIZER.write(pConfig,source);
         } catch (Exception e) {
             throw new RuntimeException(e);

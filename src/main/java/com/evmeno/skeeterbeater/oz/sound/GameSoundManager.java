@@ -90,7 +90,7 @@ public class GameSoundManager {
 			float volume = countedSound.getVolume(pVolumePercentage);
 			String sound = countedSound.getSound();
 			
-			Float soundToPlayVolume = mSoundsToPlay.get(sound);
+			Float soundToPlayVolume = mSoundsToPlay.containsKey(sound) ? mSoundsToPlay.get(sound) : mSoundsToPreserve.get(sound);
 			Float currentVolume = mPreviousPlayingSounds.get(sound);
 			
 			// Only the loudest request per sound name is kept. If that matches the volume already

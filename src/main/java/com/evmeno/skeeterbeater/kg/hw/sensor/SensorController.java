@@ -35,9 +35,13 @@ public class SensorController extends BroadcastReceiver
 
 	public void close()
 	{
-		// Unregisters the sensor listeners only. The screen-on receiver registered in the
-		// constructor stays in place.
+		// Unregisters the sensor listeners and the screen-on receiver registered in the
+		// constructor; a repeated close finds the receiver already gone.
 		mOrientationController.close();
+		try {
+			mContext.unregisterReceiver(this);
+		} catch (IllegalArgumentException e) {
+		}
 	}
 
 	public Orientation getOrientation()

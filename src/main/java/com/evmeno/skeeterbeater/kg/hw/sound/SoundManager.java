@@ -73,17 +73,13 @@ public class SoundManager  {
     public void stop(MediaType pMediaType,String pID){
         switch(pMediaType){
         case AMBIENT:
-                // Stop is skipped while disabled. Re-enabling starts every held player, including
-                // ones stopped earlier.
-                if(mAmbientEnabled)
+                // Stop goes through while disabled too, so re-enabling does not resume this ID.
                 mAmbientController.stop(pID);
                 break;
         case FX:
-                if(mFXEnabled)
                 mFXController.stop(pID);
                 break;
         case BACKGROUND:
-                if(mBackgroundEnabled)
                 mBackgroundController.stop(pID);
                 break;
         default:

@@ -44,8 +44,8 @@ public class SpeedConfig extends Config
     
     private float calculateDegreesPerSecond(final Context pContext, final float pSpeed)
     {
-        // Example: radius 100, speed 10 gives 3600 / 314.16, about 11.46 degrees per second.
-        return (float) (360 * pSpeed / (DimensionsConfig.getInstance(pContext).getSphereRadius() * Math.PI));
+        // Example: radius 100, speed 10 gives 3600 / 628.32, about 5.73 degrees per second.
+        return (float) (360 * pSpeed / (2 * DimensionsConfig.getInstance(pContext).getSphereRadius() * Math.PI));
     }
     
     /**

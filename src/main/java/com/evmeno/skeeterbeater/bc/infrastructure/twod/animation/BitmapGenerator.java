@@ -102,6 +102,8 @@ public class BitmapGenerator {
     Bitmap bitmap = pBitmap;
     // At 255 no pixel can exceed the cap, so the scan is skipped.
     if(pAlpha != 255) {
+      // Decoded and rotated bitmaps are immutable, so the pixels are set on a mutable copy.
+      bitmap = pBitmap.copy(Bitmap.Config.ARGB_8888, true);
       float alphaScale = (pAlpha / 255) + 1;
       try {
       for(int i = 0; i < bitmap.getWidth(); i++) {

@@ -1,9 +1,12 @@
 package com.evmeno.skeeterbeater.bc.projects.skeeterbeater.client;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
 
+import com.evmeno.skeeterbeater.R;
 import com.evmeno.skeeterbeater.bc.infrastructure.activity.IGameManagerProvider;
 import com.evmeno.skeeterbeater.bc.infrastructure.ui.dialog.MessageBox;
 import com.evmeno.skeeterbeater.bc.infrastructure.ui.dialog.ScoresDialog;
@@ -121,7 +124,8 @@ public class HighScoresController implements DialogInterface.OnClickListener, Co
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-       String userName = mEntryDialog.getUserName();
+       // The name is read from the clicked entry dialog, whichever UserEntryDialog built it.
+       String userName = ((EditText) ((Dialog) dialog).findViewById(R.id.username_edit)).getText().toString();
        // A blank or whitespace-only name saves nothing, but the scores are still shown.
        if (userName != null && !userName.trim().equals(""))
        {

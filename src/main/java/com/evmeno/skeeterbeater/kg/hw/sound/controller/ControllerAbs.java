@@ -7,15 +7,19 @@ import android.media.MediaPlayer;
 import android.util.Log;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.Set;
 
 /**
  * Keeps one MediaPlayer per resource name. Each is created on first play and reused after that.
  */
 public abstract class ControllerAbs {
     private Map<String,MediaPlayer> mPlayers = new HashMap<String,MediaPlayer>(); 
+    /** The players that disabling paused while they played; enabling resumes these alone. */
+    private Set<MediaPlayer> mDisabledPlayers = new HashSet<MediaPlayer>();
     private boolean mIsLooping= false;
     protected final Context mContext;
     
@@ -25,7 +29,8 @@ public abstract class ControllerAbs {
     }
 
     /**
-     * Affects held players only. Enabling starts every one of them, even ones paused by stop.
+     * Affects held players only. Enabling resumes those that disabling paused, not ones paused by
+     * stop.
      */
     public void enableSound(boolean pEnable){
         Iterator<Entry<String,MediaPlayer>> entries = mPlayers.entrySet().iterator();
@@ -33,8 +38,11 @@ public abstract class ControllerAbs {
         while(entries.hasNext()){
             player = entries.next().getValue();
             if(!pEnable){
-                player.pause();
-            }else{
+                if(player.isPlaying()){
+                    player.pause();
+                    mDisabledPlayers.add(player);
+                }
+            }else if(mDisabledPlayers.remove(player)){
                 player.start();
             }
         }
@@ -78,6 +86,7 @@ public abstract class ControllerAbs {
         MediaPlayer player = mPlayers.get(pID);
         if(player != null)
         player.pause();
+        mDisabledPlayers.remove(player);
     }
 
     /**
@@ -89,5 +98,6 @@ public abstract class ControllerAbs {
             player.release();
         }
         mPlayers.clear();
+        mDisabledPlayers.clear();
     }
 }

@@ -57,6 +57,7 @@ public class OptionsMenuController implements Preference.OnPreferenceChangeListe
     root.addPreference(inlinePrefCat);
 
     mCheckPreferences.clear();
+    mChoicePreferences.clear();
     // Each getItems call stores its setters in mItems before the values and summaries for that
     // type are looked up.
     buildChoices(inlinePrefCat);
