@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -18,6 +19,8 @@ import android.view.ViewGroup;
 import com.evmeno.skeeterbeater.bc.infrastructure.camera.view.CameraView;
 import com.evmeno.skeeterbeater.bc.infrastructure.twod.animation.TwoDView;
 import com.evmeno.skeeterbeater.bc.projects.skeeterbeater.SkeeterBeaterActivity;
+import com.evmeno.skeeterbeater.kg.hw.sound.MediaType;
+import com.evmeno.skeeterbeater.kg.hw.sound.SoundManager;
 import com.evmeno.skeeterbeater.oz.game.IGameManager;
 import com.evmeno.skeeterbeater.oz.threedim.angle.SphericalAngle;
 
@@ -133,8 +136,15 @@ public class DeviceTest {
     Screens.options(false, true, false);
     play("Bash2D", false);
     assertTrue(shadowOf(mSensors).getListeners().isEmpty());
-    play("Hunt3D", true);
+    ActivityController<SkeeterBeaterActivity> hunt = Screens.startGame("Hunt3D", "Easy", true);
     assertEquals(1, shadowOf(mSensors).getListeners().size());
+    hunt.pause().stop();
+    assertTrue(shadowOf(mSensors).getListeners().isEmpty());
+    // the screen turning on later starts no sensors for the stopped game
+    mContext.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+    Screens.idle();
+    assertTrue(shadowOf(mSensors).getListeners().isEmpty());
+    hunt.destroy();
   }
 
   @Test
@@ -184,7 +194,8 @@ public class DeviceTest {
     SkeeterBeaterActivity activity = play("Bash2D", false);
     Screens.beat(activity);
     Screens.tapSky(activity);
-    Screens.playUntil(activity, 10000, () -> players(activity, "mFXController").containsKey("countdown4"));
+    // the tap on the sky may come after the fourth second when a skeeter took long to beat
+    Screens.playUntil(activity, 10000, () -> players(activity, "mFXController").keySet().containsAll(List.of("countdown4", "miss")));
     Map<String, MediaPlayer> effects = players(activity, "mFXController");
     assertTrue(effects.keySet().toString(), effects.containsKey("splat") || effects.containsKey("splat2"));
     for (String sound : new String[] {"pass", "miss", "countdown5", "countdown4"}) {
@@ -204,8 +215,18 @@ public class DeviceTest {
     Screens.options(false, true, true);
     SkeeterBeaterActivity loud = play("Bash2D", false);
     Screens.visibleSkeeter(loud);
-    Screens.play(loud, 300);
     // the buzz for the number of skeeters in view plays; the others wait paused
-    assertTrue(players(loud, "mAmbientController").values().stream().anyMatch(DeviceTest::started));
+    Map<String, MediaPlayer> buzzes = players(loud, "mAmbientController");
+    Screens.playUntil(loud, 5000, () -> buzzes.values().stream().anyMatch(DeviceTest::started));
+    String buzz = buzzes.keySet().stream().filter(name -> started(buzzes.get(name))).findFirst().get();
+    // sound off and on again resumes the buzz; a buzz stopped while the sound is off stays stopped
+    SoundManager sounds = Screens.game(loud).getGameManager().getSoundManager().getManager();
+    sounds.enableAmbientSound(false);
+    sounds.enableAmbientSound(true);
+    assertTrue(started(buzzes.get(buzz)));
+    sounds.enableAmbientSound(false);
+    sounds.stop(MediaType.AMBIENT, buzz);
+    sounds.enableAmbientSound(true);
+    assertFalse(started(buzzes.get(buzz)));
   }
 }
