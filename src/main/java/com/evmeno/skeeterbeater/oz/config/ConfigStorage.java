@@ -88,7 +88,6 @@ public class ConfigStorage {
      * @param pFolder
      * @param pName
      */
-    @SuppressWarnings("unchecked")
     public static <T extends Config> void write(Context pContext,T pConfig,String pFolder,String pName){
 
         // The file is written under the bare name, where read looks for local overrides. The cache
@@ -98,11 +97,11 @@ public class ConfigStorage {
         ConfigSerializer.serialize(pContext,pConfig,pName);
 
         //Store local reference to config for use when loading.
-        mConfigs.put(fullName,(Config)pConfig);
+        mConfigs.put(fullName,pConfig);
     }
     
     private static String createFile(String pFolder, String pName){
-        return new StringBuilder(String.valueOf(pFolder)).append(pName).append(ConfigConstants.XML_EXTENSION).toString();
+        return pFolder + pName + ConfigConstants.XML_EXTENSION;
     }
     
 }

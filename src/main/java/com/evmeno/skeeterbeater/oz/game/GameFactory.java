@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.evmeno.skeeterbeater.kg.game.config.Game;
+import com.evmeno.skeeterbeater.oz.config.ConfigConstants;
 import com.evmeno.skeeterbeater.oz.config.ConfigStorage;
 
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public class GameFactory {
 	private GameFactory(Context pContext, String pGame) {
 		// The config is read once here and shared by every game this factory creates.
 		mGameConfig = ConfigStorage.read(pContext, Game.class,
-				"config/game/", pGame);
+				ConfigConstants.GAME_PATH, pGame);
 	}
 
 	/**

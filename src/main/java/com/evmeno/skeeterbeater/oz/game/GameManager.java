@@ -8,6 +8,7 @@ import com.evmeno.skeeterbeater.kg.game.config.HighScore;
 import com.evmeno.skeeterbeater.kg.game.config.Mode;
 import com.evmeno.skeeterbeater.kg.game.score.ScoreController;
 import com.evmeno.skeeterbeater.oz.bundle.IBundable;
+import com.evmeno.skeeterbeater.oz.config.ConfigConstants;
 import com.evmeno.skeeterbeater.oz.config.ConfigStorage;
 import com.evmeno.skeeterbeater.oz.coordinate.ScreenLocation;
 import com.evmeno.skeeterbeater.oz.game.algorithm.DistributionAlgorithm;
@@ -94,7 +95,7 @@ public class GameManager implements IGameManager, IBundable {
 		mGameConfig = pGameConfig;
 		mSound = new GameSoundManager(pContext);
 		mModeConfig = ConfigStorage.read(pContext,
-				Mode.class, "config/game/mode/", pMode, true);
+				Mode.class, ConfigConstants.MODE_PATH, pMode, true);
 		DimensionsConfig.setInstance(pContext, mModeConfig.getDimensions());
 		mScoreController = new ScoreController(pContext, pBundle, mModeConfig);
 		mAlgorithm = new DistributionAlgorithm(mContext, mGameConfig, pBundle,

@@ -3,6 +3,7 @@ package com.evmeno.skeeterbeater.oz.sound;
 import android.content.Context;
 
 import com.evmeno.skeeterbeater.oz.config.Config;
+import com.evmeno.skeeterbeater.oz.config.ConfigConstants;
 import com.evmeno.skeeterbeater.oz.config.ConfigStorage;
 
 import java.util.HashMap;
@@ -24,7 +25,7 @@ public class AmbientSoundConfig extends Config {
 	private int mMaxCount = 0;
 
 	public static AmbientSoundConfig create(final Context pContext, final String pName) {
-		return ConfigStorage.read(pContext, AmbientSoundConfig.class, "config/enemy/sound/ambient/", pName);
+		return ConfigStorage.read(pContext, AmbientSoundConfig.class, ConfigConstants.AMBIENT_SOUND_PATH, pName);
 	}
 
 	@Override

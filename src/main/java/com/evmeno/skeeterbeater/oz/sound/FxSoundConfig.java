@@ -3,6 +3,7 @@ package com.evmeno.skeeterbeater.oz.sound;
 import android.content.Context;
 
 import com.evmeno.skeeterbeater.oz.config.Config;
+import com.evmeno.skeeterbeater.oz.config.ConfigConstants;
 import com.evmeno.skeeterbeater.oz.config.ConfigStorage;
 import com.evmeno.skeeterbeater.oz.random.RandomUtil;
 
@@ -21,11 +22,11 @@ public class FxSoundConfig extends Config {
 	private float volume;
 
 	public static FxSoundConfig create(final Context pContext, final String pName) {
-		return ConfigStorage.read(pContext, FxSoundConfig.class, "config/enemy/sound/fx/", pName);
+		return ConfigStorage.read(pContext, FxSoundConfig.class, ConfigConstants.FX_SOUND_PATH, pName);
 	}
 	
 	public static List<FxSoundConfig> create(final Context pContext, final List<String> pNames)  {
-		return ConfigStorage.read(pContext, FxSoundConfig.class, "config/enemy/sound/fx/", pNames);
+		return ConfigStorage.read(pContext, FxSoundConfig.class, ConfigConstants.FX_SOUND_PATH, pNames);
 	}
 	
 	/**

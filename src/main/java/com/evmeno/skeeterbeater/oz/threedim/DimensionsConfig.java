@@ -3,6 +3,7 @@ package com.evmeno.skeeterbeater.oz.threedim;
 import android.content.Context;
 
 import com.evmeno.skeeterbeater.oz.config.Config;
+import com.evmeno.skeeterbeater.oz.config.ConfigConstants;
 import com.evmeno.skeeterbeater.oz.config.ConfigStorage;
 import com.evmeno.skeeterbeater.oz.coordinate.ScreenLocation;
 
@@ -40,9 +41,8 @@ public class DimensionsConfig extends Config {
     }
 
     public static void setInstance(Context pContext, String pFile) {
-        String fileName = pFile == null ? "dimensions" : pFile;
-String configPath = "config/dimensions/";
-        sInstance = ConfigStorage.read(pContext, DimensionsConfig.class, configPath, fileName);
+        String fileName = pFile == null ? ConfigConstants.DIMENSIONS_FILE_NAME : pFile;
+        sInstance = ConfigStorage.read(pContext, DimensionsConfig.class, ConfigConstants.DIMENSIONS_PATH, fileName);
         // Derived fields are not stored in the XML, so they must be computed right after reading.
         sInstance.initialize(pContext);
     }

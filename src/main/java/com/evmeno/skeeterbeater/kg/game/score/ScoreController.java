@@ -8,6 +8,7 @@ import com.evmeno.skeeterbeater.kg.game.config.Mode;
 import com.evmeno.skeeterbeater.kg.game.config.Ranking;
 import com.evmeno.skeeterbeater.kg.game.config.Scoring;
 import com.evmeno.skeeterbeater.oz.bundle.IBundable;
+import com.evmeno.skeeterbeater.oz.config.ConfigConstants;
 import com.evmeno.skeeterbeater.oz.config.ConfigStorage;
 import com.evmeno.skeeterbeater.oz.threedim.enemy.ThreeDEnemy;
 
@@ -79,7 +80,7 @@ public class ScoreController implements IBundable {
             synchronized (mRankings) {
                 if (!mRankings.containsKey(pMode)) {
                     mRankings.put(pMode,
-                            ConfigStorage.read(mContext, Ranking.class, "config/game/score/", getFileName(pMode)));
+                            ConfigStorage.read(mContext, Ranking.class, ConfigConstants.SCORE_PATH, getFileName(pMode)));
                 }
             }
             ranking = mRankings.get(pMode);
@@ -228,7 +229,7 @@ public class ScoreController implements IBundable {
             score.setRank(i + 1);
         }
 
-        ConfigStorage.write(mContext, ranking, "config/game/score/",
+        ConfigStorage.write(mContext, ranking, ConfigConstants.SCORE_PATH,
                 getFileName(mMode.getName()));
     }
 }

@@ -8,6 +8,7 @@ import android.hardware.SensorManager;
 
 import com.evmeno.skeeterbeater.kg.hw.sensor.config.SensorConfig;
 import com.evmeno.skeeterbeater.kg.hw.sensor.controller.OrientationController;
+import com.evmeno.skeeterbeater.oz.config.ConfigConstants;
 import com.evmeno.skeeterbeater.oz.config.ConfigStorage;
 
 /**
@@ -29,7 +30,7 @@ public class SensorController extends BroadcastReceiver
 		mOrientationSensors = pOrientationSensors;
 		mSensorManager = (SensorManager) mContext.getSystemService(Context.SENSOR_SERVICE);
 		mContext.registerReceiver(this, new IntentFilter(Intent.ACTION_SCREEN_ON));
-		mSensorConfig = ConfigStorage.read(context, SensorConfig.class, "config/hw/sensor/", "sensor");
+		mSensorConfig = ConfigStorage.read(context, SensorConfig.class, ConfigConstants.SENSOR_PATH, "sensor");
 		mOrientationController = new OrientationController(mSensorManager, mSensorConfig, pOrientationSensors);
 	}
 

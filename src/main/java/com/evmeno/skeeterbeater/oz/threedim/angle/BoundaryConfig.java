@@ -3,6 +3,7 @@ package com.evmeno.skeeterbeater.oz.threedim.angle;
 import android.content.Context;
 
 import com.evmeno.skeeterbeater.oz.config.Config;
+import com.evmeno.skeeterbeater.oz.config.ConfigConstants;
 import com.evmeno.skeeterbeater.oz.config.ConfigStorage;
 
 import org.simpleframework.xml.Element;
@@ -24,8 +25,7 @@ public class BoundaryConfig extends Config {
     private AngleBoundary azimuthRight;
 
     public static BoundaryConfig create(Context pContext, String pName) {
-        String configPath = "config/boundary/";
-        return ConfigStorage.read(pContext, BoundaryConfig.class, configPath, pName);
+        return ConfigStorage.read(pContext, BoundaryConfig.class, ConfigConstants.BOUNDARY_PATH, pName);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.evmeno.skeeterbeater.kg.game.config.Game;
 import com.evmeno.skeeterbeater.oz.angle.AngleConverter;
+import com.evmeno.skeeterbeater.oz.config.ConfigConstants;
 import com.evmeno.skeeterbeater.oz.config.ConfigStorage;
 import com.evmeno.skeeterbeater.oz.threedim.DimensionsConfig;
 import com.evmeno.skeeterbeater.oz.threedim.angle.SphericalAngle;
@@ -21,13 +22,13 @@ public class ThreeDEnemyFactory
         SphericalAngle angle = SphericalAngleFactory.randomAngle();
         SphericalCoordinate location = new SphericalCoordinate(DimensionsConfig.getInstance(pContext).getSphereRadius(), angle);
 		float startingAngle = AngleConverter.randomAngle();
-		ThreeDEnemyConfig config = ConfigStorage.read(pContext, ThreeDEnemyConfig.class, "config/enemy/", pConfigName);
+		ThreeDEnemyConfig config = ConfigStorage.read(pContext, ThreeDEnemyConfig.class, ConfigConstants.ENEMY_PATH, pConfigName);
 		return new ThreeDEnemy(pGameConfig, config, location, startingAngle);
 	}
 
     public static ThreeDEnemy create(Context pContext, String pConfigName, SphericalCoordinate pStartingLocation, float pStartingAngle)
     {
-        ThreeDEnemyConfig config = ConfigStorage.read(pContext, ThreeDEnemyConfig.class, "config/enemy/", pConfigName);
+        ThreeDEnemyConfig config = ConfigStorage.read(pContext, ThreeDEnemyConfig.class, ConfigConstants.ENEMY_PATH, pConfigName);
         // With no game config, the minimum screen move distance stays 0.
         return new ThreeDEnemy(null, config, pStartingLocation, pStartingAngle);
     }
@@ -38,7 +39,7 @@ public class ThreeDEnemyFactory
 	 */
 	public static ThreeDEnemy create(Context pContext, Game pGameConfig, String pConfigName, Bundle pIn, int pSequence)
 	{
-		ThreeDEnemyConfig config = ConfigStorage.read(pContext, ThreeDEnemyConfig.class, "config/enemy/", pConfigName);
+		ThreeDEnemyConfig config = ConfigStorage.read(pContext, ThreeDEnemyConfig.class, ConfigConstants.ENEMY_PATH, pConfigName);
 		return new ThreeDEnemy(pGameConfig, config, pIn, pSequence);
 	}
 }

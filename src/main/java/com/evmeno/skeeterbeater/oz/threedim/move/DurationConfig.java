@@ -3,6 +3,7 @@ package com.evmeno.skeeterbeater.oz.threedim.move;
 import android.content.Context;
 
 import com.evmeno.skeeterbeater.oz.config.Config;
+import com.evmeno.skeeterbeater.oz.config.ConfigConstants;
 import com.evmeno.skeeterbeater.oz.config.ConfigStorage;
 import com.evmeno.skeeterbeater.oz.random.RandomUtil;
 
@@ -26,7 +27,7 @@ public class DurationConfig extends Config
      */
     static DurationConfig create(final Context pContext, final String pName)
     {
-        return ConfigStorage.read(pContext, DurationConfig.class, "config/enemy/move/attributes/duration/", pName);
+        return ConfigStorage.read(pContext, DurationConfig.class, ConfigConstants.DURATION_PATH, pName);
     }
     
     /**

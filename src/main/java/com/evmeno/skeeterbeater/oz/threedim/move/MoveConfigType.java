@@ -1,5 +1,7 @@
 package com.evmeno.skeeterbeater.oz.threedim.move;
 
+import com.evmeno.skeeterbeater.oz.config.ConfigConstants;
+
 /**
  * Represents a type of move.
  */
@@ -9,9 +11,9 @@ public enum MoveConfigType
      * Each path is the directory MoveConfig.create reads from; PANIC also selects the
      * PanicMoveConfig class.
      */
-    NORMAL("config/enemy/move/normal/"),
-    PANIC("config/enemy/move/panic/"),
-    EXIT("config/enemy/move/exit/");
+    NORMAL(ConfigConstants.NORMAL_MOVE_PATH),
+    PANIC(ConfigConstants.PANIC_MOVE_PATH),
+    EXIT(ConfigConstants.EXIT_MOVE_PATH);
     
     private String mPath;
     

@@ -3,6 +3,7 @@ package com.evmeno.skeeterbeater.oz.threedim.move;
 import android.content.Context;
 
 import com.evmeno.skeeterbeater.oz.config.Config;
+import com.evmeno.skeeterbeater.oz.config.ConfigConstants;
 import com.evmeno.skeeterbeater.oz.config.ConfigStorage;
 import com.evmeno.skeeterbeater.oz.random.RandomUtil;
 
@@ -36,7 +37,7 @@ public class MovementConfig extends Config
      */
     public static MovementConfig create(final Context pContext, final String pName)
     {
-        return ConfigStorage.read(pContext, MovementConfig.class, "config/enemy/move/attributes/movement/", pName);
+        return ConfigStorage.read(pContext, MovementConfig.class, ConfigConstants.MOVEMENT_PATH, pName);
     }
     
     @Override

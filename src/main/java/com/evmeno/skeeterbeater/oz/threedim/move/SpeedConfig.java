@@ -3,6 +3,7 @@ package com.evmeno.skeeterbeater.oz.threedim.move;
 import android.content.Context;
 
 import com.evmeno.skeeterbeater.oz.config.Config;
+import com.evmeno.skeeterbeater.oz.config.ConfigConstants;
 import com.evmeno.skeeterbeater.oz.config.ConfigStorage;
 import com.evmeno.skeeterbeater.oz.random.RandomUtil;
 import com.evmeno.skeeterbeater.oz.threedim.DimensionsConfig;
@@ -30,7 +31,7 @@ public class SpeedConfig extends Config
     
     static SpeedConfig create(final Context pContext, final String pName)
     {
-        return ConfigStorage.read(pContext, SpeedConfig.class, "config/enemy/move/attributes/speed/", pName);
+        return ConfigStorage.read(pContext, SpeedConfig.class, ConfigConstants.SPEED_PATH, pName);
     }
     
     @Override

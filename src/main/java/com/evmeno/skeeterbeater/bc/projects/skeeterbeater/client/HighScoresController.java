@@ -13,6 +13,7 @@ import com.evmeno.skeeterbeater.bc.infrastructure.ui.dialog.ScoresDialog;
 import com.evmeno.skeeterbeater.bc.infrastructure.ui.dialog.UserEntryDialog;
 import com.evmeno.skeeterbeater.kg.game.config.HighScore;
 import com.evmeno.skeeterbeater.kg.game.config.Mode;
+import com.evmeno.skeeterbeater.oz.config.ConfigConstants;
 import com.evmeno.skeeterbeater.oz.config.ConfigStorage;
 import com.evmeno.skeeterbeater.oz.game.IGameManager;
 import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
@@ -83,7 +84,7 @@ public class HighScoresController implements DialogInterface.OnClickListener, Co
         }
         else
         {
-        	mode = ConfigStorage.read(mActivity, Mode.class, "config/game/mode/", pMode);
+        	mode = ConfigStorage.read(mActivity, Mode.class, ConfigConstants.MODE_PATH, pMode);
         }
         List<HighScore> scores = gameManager.getHighScores(mode.getName());
         

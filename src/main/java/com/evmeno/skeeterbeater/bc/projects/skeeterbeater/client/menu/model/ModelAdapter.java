@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evmeno.skeeterbeater.bc.infrastructure.ui.menu.model.IModelAdapter;
 import com.evmeno.skeeterbeater.bc.infrastructure.ui.menu.model.IModelChangedListener;
+import com.evmeno.skeeterbeater.oz.config.ConfigConstants;
 import com.evmeno.skeeterbeater.oz.config.ConfigStorage;
 
 /**
@@ -21,14 +22,14 @@ public class ModelAdapter implements IModelAdapter {
 	public Object getModel() {
 		OptionsModel model = null;
 		try {
-			model = ConfigStorage.read(mContext, OptionsModel.class, "config/game/options/", "options");
+			model = ConfigStorage.read(mContext, OptionsModel.class, ConfigConstants.OPTIONS_PATH, "options");
 		} catch (Exception e) {
 			model = new OptionsModel();
 			model.setCamera_Background(true);
 			model.setSound(true);
 			model.setOrientation_Sensors(true);
 			try {
-				ConfigStorage.write(mContext, model, "config/game/options/", "options");
+				ConfigStorage.write(mContext, model, ConfigConstants.OPTIONS_PATH, "options");
 			} catch (Exception ex) {}
 		}
 		// Callers get a copy, so edits take effect only through saveModel.
@@ -38,7 +39,7 @@ public class ModelAdapter implements IModelAdapter {
 	@Override
 	public void saveModel(Object model) {
 		// model must be an OptionsModel.
-		ConfigStorage.write(mContext, (OptionsModel)model, "config/game/options/", "options");
+		ConfigStorage.write(mContext, (OptionsModel)model, ConfigConstants.OPTIONS_PATH, "options");
 		if (mListener != null) {
 			mListener.onModelChanged();
 		}
