@@ -9,6 +9,7 @@ import android.util.Log;
 import com.evmeno.skeeterbeater.kg.hw.sensor.Orientation;
 import com.evmeno.skeeterbeater.kg.hw.sensor.config.SensorConfig;
 import com.evmeno.skeeterbeater.kg.hw.sensor.util.Ordinal;
+import com.evmeno.skeeterbeater.kg.hw.sensor.util.SensorConstants;
 import com.evmeno.skeeterbeater.oz.angle.AngleConverter;
 import com.evmeno.skeeterbeater.oz.threedim.angle.SphericalAngleFactory;
 
@@ -28,11 +29,11 @@ public class OrientationController implements SensorEventListener
 	 * Holds 4x4 matrices. remapCoordinateSystem needs its input and output matrices to be the same
 	 * size.
 	 */
-	private float[] mRotationMatrix = new float[16];
+	private float[] mRotationMatrix = new float[SensorConstants.MATRIX_SIZE];
 
-	private float[] mRemapCoordMatrix = new float[16];
+	private float[] mRemapCoordMatrix = new float[SensorConstants.MATRIX_SIZE];
 
-	private float[] mInclinationMatrix = new float[16];
+	private float[] mInclinationMatrix = new float[SensorConstants.MATRIX_SIZE];
 
 	/** value returned from Sensor in radians */
 	private float[] mOrientationValuesRadians = new float[3];	
@@ -62,9 +63,9 @@ public class OrientationController implements SensorEventListener
 		else
 		{
 	        Sensor accelerationSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-	        Sensor magenticSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+	        Sensor magneticSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
 	        mSensorManager.registerListener(this, accelerationSensor, SensorManager.SENSOR_DELAY_NORMAL);
-	        mSensorManager.registerListener(this, magenticSensor, SensorManager.SENSOR_DELAY_NORMAL);		}
+	        mSensorManager.registerListener(this, magneticSensor, SensorManager.SENSOR_DELAY_NORMAL);		}
 		
 
         
@@ -82,7 +83,7 @@ public class OrientationController implements SensorEventListener
 		}
 		else
 		{
-			onSensorChanged2(event);
+			onSensorChangedFused(event);
 		}		
 	}
 
@@ -95,9 +96,9 @@ public class OrientationController implements SensorEventListener
 			switch(sensor.getType())
 			{
 			case Sensor.TYPE_ORIENTATION:
-				float __roll = event.values[2];
-				float __pitch = event.values[1];
-				azimuth = event.values[0];
+				float __roll = event.values[SensorConstants.ROLL];
+				float __pitch = event.values[SensorConstants.PITCH];
+				azimuth = event.values[SensorConstants.AZIMUTH];
 				// Derive the inclination from the roll, mirrored while the pitch is within [-90, +90]
 				if((-90F<=__pitch) && (__pitch<=90F))
 				{
@@ -114,7 +115,7 @@ public class OrientationController implements SensorEventListener
 	}
 	
     
-    public void onSensorChanged2(SensorEvent event)
+    public void onSensorChangedFused(SensorEvent event)
     {
         synchronized (this)
         {
@@ -157,7 +158,7 @@ public class OrientationController implements SensorEventListener
 	            // upright rather than lying flat.
 	            SensorManager.remapCoordinateSystem(mRotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Z, mRemapCoordMatrix);
 	            SensorManager.getOrientation(mRemapCoordMatrix, mOrientationValuesRadians);
-	            // This value is in radians. getOrientation2 converts it.
+	            // This value is in radians. updateFusedOrientation converts it.
 	            inclination = SensorManager.getInclination(mInclinationMatrix);			
 			}
 		}
@@ -179,7 +180,7 @@ public class OrientationController implements SensorEventListener
 		}
 		else
 		{
-			getOrientation2();
+			updateFusedOrientation();
 		}
 		
 		return mOrientation;
@@ -189,11 +190,11 @@ public class OrientationController implements SensorEventListener
      * Writes its result into mOrientation instead of returning it. Holds the same lock the sensor
      * callback uses while reading the radian values.
      */
-    public void getOrientation2()
+    public void updateFusedOrientation()
     {
 		synchronized (this)
 		{
-			float __azimuth = AngleConverter.radiansToDegrees(mOrientationValuesRadians[0]);
+			float __azimuth = AngleConverter.radiansToDegrees(mOrientationValuesRadians[SensorConstants.AZIMUTH]);
 
 			// Use [0, +360] for azimuth, rather than [-180, +180]
 			if(__azimuth < 0F)
@@ -201,8 +202,8 @@ public class OrientationController implements SensorEventListener
 				// Example: -30 becomes 330.
 				__azimuth += 360F;
 			}
-			float __pitch = AngleConverter.radiansToDegrees(mOrientationValuesRadians[1]);
-			float __roll = AngleConverter.radiansToDegrees(mOrientationValuesRadians[2]);
+			float __pitch = AngleConverter.radiansToDegrees(mOrientationValuesRadians[SensorConstants.PITCH]);
+			float __roll = AngleConverter.radiansToDegrees(mOrientationValuesRadians[SensorConstants.ROLL]);
 			float __inclination = AngleConverter.radiansToDegrees(inclination);
 			
 			

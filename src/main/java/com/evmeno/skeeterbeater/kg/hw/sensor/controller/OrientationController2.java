@@ -9,6 +9,7 @@ import android.util.Log;
 import com.evmeno.skeeterbeater.kg.hw.sensor.Orientation2;
 import com.evmeno.skeeterbeater.kg.hw.sensor.config.SensorConfig;
 import com.evmeno.skeeterbeater.kg.hw.sensor.util.Ordinal;
+import com.evmeno.skeeterbeater.kg.hw.sensor.util.SensorConstants;
 import com.evmeno.skeeterbeater.oz.angle.AngleConverter;
 
 /**
@@ -30,11 +31,11 @@ public class OrientationController2 implements SensorEventListener
 	 * Holds 4x4 matrices. remapCoordinateSystem needs its input and output matrices to be the same
 	 * size.
 	 */
-	private float[] mRotationMatrix = new float[16];
+	private float[] mRotationMatrix = new float[SensorConstants.MATRIX_SIZE];
 	
-	private float[] mRemapCoordMatrix = new float[16];
+	private float[] mRemapCoordMatrix = new float[SensorConstants.MATRIX_SIZE];
 
-	private float[] mInclinationMatrix = new float[16];
+	private float[] mInclinationMatrix = new float[SensorConstants.MATRIX_SIZE];
 
 	/**
 	 * value returned from Sensor in radians
@@ -59,10 +60,10 @@ public class OrientationController2 implements SensorEventListener
 				
         
         Sensor accelerationSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        Sensor magenticSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        Sensor magneticSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
                 
         mSensorManager.registerListener(this, accelerationSensor, SensorManager.SENSOR_DELAY_NORMAL);
-        mSensorManager.registerListener(this, magenticSensor, SensorManager.SENSOR_DELAY_NORMAL);
+        mSensorManager.registerListener(this, magneticSensor, SensorManager.SENSOR_DELAY_NORMAL);
         
         mSensorConfig = pConfig;		
 		
@@ -129,15 +130,15 @@ public class OrientationController2 implements SensorEventListener
 	 */
 	private void debug()
 	{
-		float __azimuth = AngleConverter.radiansToDegrees(mOrientationValuesRadians[0]);
+		float __azimuth = AngleConverter.radiansToDegrees(mOrientationValuesRadians[SensorConstants.AZIMUTH]);
 
 		// Use [0, +360] for azimuth, rather than [-180, +180]
 		if(__azimuth < 0F)
 		{
 			__azimuth += 360F;
 		}
-		float __pitch = AngleConverter.radiansToDegrees(mOrientationValuesRadians[1]);
-		float __roll = AngleConverter.radiansToDegrees(mOrientationValuesRadians[2]);
+		float __pitch = AngleConverter.radiansToDegrees(mOrientationValuesRadians[SensorConstants.PITCH]);
+		float __roll = AngleConverter.radiansToDegrees(mOrientationValuesRadians[SensorConstants.ROLL]);
 		float __inclination = AngleConverter.radiansToDegrees(mInclination);
 
 		Log.w(getClass().getSimpleName(), "Azimuth: " + __azimuth);
@@ -151,15 +152,15 @@ public class OrientationController2 implements SensorEventListener
 		// Updates the shared instance under mLock. The caller reads it after the lock is released.
 		synchronized (mLock)
 		{
-			float __azimuth = AngleConverter.radiansToDegrees(mOrientationValuesRadians[0]);
+			float __azimuth = AngleConverter.radiansToDegrees(mOrientationValuesRadians[SensorConstants.AZIMUTH]);
 
 			// Use [0, +360] for azimuth, rather than [-180, +180]
 			if(__azimuth < 0F)
 			{
 				__azimuth += 360F;
 			}
-			float __pitch = AngleConverter.radiansToDegrees(mOrientationValuesRadians[1]);
-			float __roll = AngleConverter.radiansToDegrees(mOrientationValuesRadians[2]);
+			float __pitch = AngleConverter.radiansToDegrees(mOrientationValuesRadians[SensorConstants.PITCH]);
+			float __roll = AngleConverter.radiansToDegrees(mOrientationValuesRadians[SensorConstants.ROLL]);
 			float __inclination = AngleConverter.radiansToDegrees(mInclination);
 			
 			
