@@ -56,7 +56,7 @@ public class SphericalAngle implements IIndexedBundable {
     }
 
     public void setInclinationAngle(float pInclinationAngle) {
-        mInclinationAngle = AngleConverter.boundAngle(pInclinationAngle, 0, 180);
+        mInclinationAngle = AngleConverter.boundAngle(pInclinationAngle, 0, AngleAdjuster.MAX_INCLINATION_ANGLE);
     }
 
     public float getAzimuthAngle() {
@@ -72,6 +72,6 @@ public class SphericalAngle implements IIndexedBundable {
      */
     public boolean inclinationAtBoundary() {
         // Exact float comparison: only values exactly equal to 0 or 180 count as a pole.
-        return mInclinationAngle == 0 || mInclinationAngle == 180;
+        return mInclinationAngle == 0 || mInclinationAngle == AngleAdjuster.MAX_INCLINATION_ANGLE;
     }
 }

@@ -22,8 +22,8 @@ public class SphericalAngleFactory {
      * Values go straight to the constructor, so no setter bounding is applied.
      */
     public static SphericalAngle randomAngle() {
-        float inclination = RandomUtil.randomFloat(0, 180);
-        float azimuth = RandomUtil.randomFloat(0, 360);
+        float inclination = RandomUtil.randomFloat(0, AngleAdjuster.MAX_INCLINATION_ANGLE);
+        float azimuth = RandomUtil.randomFloat(0, AngleAdjuster.MAX_AZIMUTH_ANGLE);
 
         return new SphericalAngle(inclination, azimuth);
     }

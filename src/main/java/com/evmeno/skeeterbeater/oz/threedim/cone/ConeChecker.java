@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evmeno.skeeterbeater.oz.coordinate.ScreenLocation;
 import com.evmeno.skeeterbeater.oz.threedim.DimensionsConfig;
+import com.evmeno.skeeterbeater.oz.threedim.angle.AngleAdjuster;
 import com.evmeno.skeeterbeater.oz.threedim.angle.SphericalAngle;
 import com.evmeno.skeeterbeater.oz.threedim.coordinate.SphericalCoordinate;
 
@@ -79,7 +80,7 @@ public class ConeChecker
         }
         else
         {
-            angleFromMin = coordinateAngle + (360.0f - minAngle);
+            angleFromMin = coordinateAngle + (AngleAdjuster.MAX_AZIMUTH_ANGLE - minAngle);
         }
         percentOfAngle = angleFromMin / pVisibleCone.getWidth();
         int x = Math.round( percentOfAngle * dimensions.getScreenWidth() );
@@ -104,54 +105,54 @@ public class ConeChecker
         SphericalAngle lowerLeft = pCone.getLowerLeft();
         SphericalAngle upperRight = pCone.getUpperRight();
 
-        float min_from_equator = lowerLeft.getInclinationAngle();
-        float max_from_equator = upperRight.getInclinationAngle();
+        float minInclination = lowerLeft.getInclinationAngle();
+        float maxInclination = upperRight.getInclinationAngle();
 
-        float left_of_centre = lowerLeft.getAzimuthAngle();
-        float right_of_centre = upperRight.getAzimuthAngle();
+        float minAzimuth = lowerLeft.getAzimuthAngle();
+        float maxAzimuth = upperRight.getAzimuthAngle();
 
         SphericalAngle coordinateAngle = pCoordinate.getAngle();
-        float from_equator = coordinateAngle.getInclinationAngle();
-        float right_of_centre_toward_left = coordinateAngle.getAzimuthAngle();
+        float inclination = coordinateAngle.getInclinationAngle();
+        float azimuth = coordinateAngle.getAzimuthAngle();
 
-        // min_from_equator holds the larger inclination (the lower edge), so greater means below
-        // the cone and smaller than max_from_equator means above it.
-        float difference = 180.0f;
-        if (from_equator > min_from_equator)
+        // minInclination holds the larger inclination (the lower edge), so greater means below
+        // the cone and smaller than maxInclination means above it.
+        float difference = AngleAdjuster.MAX_INCLINATION_ANGLE;
+        if (inclination > minInclination)
         {
-            difference = from_equator - min_from_equator;
+            difference = inclination - minInclination;
         }
-        else if (from_equator < max_from_equator)
+        else if (inclination < maxInclination)
         {
-            difference = max_from_equator - from_equator;
+            difference = maxInclination - inclination;
         }
 
-        float maxDifference = 360.0f;
+        float maxDifference = AngleAdjuster.MAX_AZIMUTH_ANGLE;
         // azimuth outside the cone's horizontal range
-        if ((left_of_centre < right_of_centre && (right_of_centre_toward_left < left_of_centre || right_of_centre_toward_left > right_of_centre)) ||
-                (right_of_centre_toward_left > right_of_centre && right_of_centre_toward_left < left_of_centre) )
+        if ((minAzimuth < maxAzimuth && (azimuth < minAzimuth || azimuth > maxAzimuth)) ||
+                (azimuth > maxAzimuth && azimuth < minAzimuth) )
         {
             float leftDifference;
             // Degrees to rotate up to the left edge, wrapping if needed: left 350, azimuth 340
             // gives 10.
-            if (right_of_centre_toward_left <= left_of_centre)
+            if (azimuth <= minAzimuth)
             {
-                leftDifference = left_of_centre - right_of_centre_toward_left;
+                leftDifference = minAzimuth - azimuth;
             }
             else
             {
-                leftDifference = 360.0f - right_of_centre_toward_left + left_of_centre;
+                leftDifference = AngleAdjuster.MAX_AZIMUTH_ANGLE - azimuth + minAzimuth;
             }
             float rightDifference;
             // Degrees back from the right edge: right 10, azimuth 340 gives 330, so the left
             // distance of 10 wins.
-            if (right_of_centre_toward_left >= right_of_centre)
+            if (azimuth >= maxAzimuth)
             {
-                rightDifference = right_of_centre_toward_left - right_of_centre;
+                rightDifference = azimuth - maxAzimuth;
             }
             else
             {
-                rightDifference = (right_of_centre_toward_left + (360.0f - right_of_centre));
+                rightDifference = (azimuth + (AngleAdjuster.MAX_AZIMUTH_ANGLE - maxAzimuth));
             }
             maxDifference = Math.min(leftDifference, rightDifference);
         }

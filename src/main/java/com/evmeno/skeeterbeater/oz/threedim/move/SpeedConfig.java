@@ -2,6 +2,7 @@ package com.evmeno.skeeterbeater.oz.threedim.move;
 
 import android.content.Context;
 
+import com.evmeno.skeeterbeater.oz.angle.AngleConverter;
 import com.evmeno.skeeterbeater.oz.config.Config;
 import com.evmeno.skeeterbeater.oz.config.ConfigConstants;
 import com.evmeno.skeeterbeater.oz.config.ConfigStorage;
@@ -46,7 +47,7 @@ public class SpeedConfig extends Config
     private float calculateDegreesPerSecond(final Context pContext, final float pSpeed)
     {
         // Example: radius 100, speed 10 gives 3600 / 628.32, about 5.73 degrees per second.
-        return (float) (360 * pSpeed / (2 * DimensionsConfig.getInstance(pContext).getSphereRadius() * Math.PI));
+        return (float) (AngleConverter.MAX_ANGLE * pSpeed / (2 * DimensionsConfig.getInstance(pContext).getSphereRadius() * Math.PI));
     }
     
     /**
