@@ -21,7 +21,7 @@ public class ResourceManager {
 	/**
 	 * Closes and re-instantiates the sound manager.
 	 */
-	public static void reintialize() {
+	public static void reinitialize() {
 		if (sSound != null) {
 			sSound.close();
 		}
@@ -45,7 +45,7 @@ public class ResourceManager {
 	}
 
 	public static void close() {
-		// The closed manager stays referenced, so getSound still returns it until reintialize or
+		// The closed manager stays referenced, so getSound still returns it until reinitialize or
 		// setContext replaces it.
 		if (sSound != null) {
 			sSound.close();

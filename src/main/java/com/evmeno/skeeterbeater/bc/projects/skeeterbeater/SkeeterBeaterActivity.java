@@ -91,7 +91,7 @@ public class SkeeterBeaterActivity extends Activity implements DialogInterface.O
 		super.onStart();
 		// Reinitialises what closeDown released in onStop, since onStart follows every onStop that
 		// leads back to this activity.
-		ResourceManager.reintialize();
+		ResourceManager.reinitialize();
 		mEntityProvider.onStart();
 		startHud();
 	}

@@ -9,7 +9,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
@@ -56,7 +55,7 @@ public class SkeeterStartActivity extends Activity implements IBeforeActivitySta
             // starters. Every starter below holds that same object, and the leaderboard button
             // reads it later.
             mMode.highScoreMode = mModeId;
-			mMenu.reset(Menu.FIRST);
+			mMenu.reset(1);
 			mMenuType = MenuType.DIFFICULTY;
 
             GameFactory factory = GameFactory.getInstance(mContext, mContext.getString(R.string.game_name));
@@ -112,7 +111,7 @@ public class SkeeterStartActivity extends Activity implements IBeforeActivitySta
 		}
 
 		public void onClick(View aView) {
-            mMenu.reset(Menu.FIRST);
+            mMenu.reset(1);
 			mMenuType = MenuType.HIGH_SCORES_DIFFICULTY;
             GameFactory factory = GameFactory.getInstance(mContext, mContext.getString(R.string.game_name));
 
@@ -246,7 +245,7 @@ public class SkeeterStartActivity extends Activity implements IBeforeActivitySta
     }
 
     private void mainMenu(){
-        mMenu.reset(Menu.FIRST);
+        mMenu.reset(1);
 
         // The shared DimensionsConfig instance is cleared every time the main menu is built, which
         // happens on each onStart and onResume.
@@ -259,7 +258,7 @@ public class SkeeterStartActivity extends Activity implements IBeforeActivitySta
     }
 
     private void gameMenu(){
-        mMenu.reset(Menu.FIRST);
+        mMenu.reset(1);
 
         mMenuType = MenuType.GAME;
 
@@ -272,7 +271,7 @@ public class SkeeterStartActivity extends Activity implements IBeforeActivitySta
     }
 
     private void highScoresMenu(){
-        mMenu.reset(Menu.FIRST);
+        mMenu.reset(1);
 
         mMenuType = MenuType.HIGH_SCORES_GAME;
 

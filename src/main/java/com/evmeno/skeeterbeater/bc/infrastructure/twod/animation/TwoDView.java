@@ -31,8 +31,8 @@ public class TwoDView extends View {
 	}
 	
   @Override
-  protected void onSizeChanged(int w, int h, int hol, int oldh) {
-    super.onSizeChanged(w, h, hol, oldh);
+  protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+    super.onSizeChanged(w, h, oldw, oldh);
     if(mSizeListener != null) {
       mSizeListener.onSizeChanged(this, new SizeChangedEventArgs(w, h));
     }

@@ -43,15 +43,15 @@ public class HUDGenerator {
 		// show counts from the same hit events.
 		SkeeterCountPointController skeeterController = new SkeeterCountPointController(scoreTableModel, missModel, pProvider);
 		BitmapTextView topLeftView = new BitmapTextView(pContext, scoreTableModel, R.drawable.skeetericonsmall, fontSize, Color.CYAN, skeeterController);
-		// The zero-width special part keeps only the green color for the score view. The miss view
-		// below uses a wrap-content "+" prefix instead.
+		// At 0 and below (bonus mode) the score view turns green and shows the round score. The
+		// miss view below shows a green "+" from -2, the count GameManager sets on a passed round.
 		topLeftView.setSpecial(0, null, Color.GREEN);
 		hud.setTopLeft(topLeftView);
 		BitmapTextView missCountView = new BitmapTextView(pContext, missModel, null, fontSize, Color.RED, skeeterController);
 		
 		missCountView.setGravity(Gravity.LEFT);
 		missCountView.setPadding(10, 0, 10, 0);
-		missCountView.setSpecial(LayoutParams.WRAP_CONTENT, "+", Color.GREEN);
+		missCountView.setSpecial(-2, "+", Color.GREEN);
 		hud.addView(missCountView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		AdView adView = new AdView((Activity)pContext);
 		adView.setGravity(Gravity.CENTER);
