@@ -73,9 +73,7 @@ public class GameFactory {
 	public IGameManager createGame(Context pContext, Bundle pBundle,
 			String pMode) {
 		// Each call builds a new manager, so state is never shared between games, only the config.
-		IGameManager gameManager = new GameManager(pContext, pBundle,
-				mGameConfig, pMode);
-		return gameManager;
+		return new GameManager(pContext, pBundle, mGameConfig, pMode);
 	}
 
 	/**

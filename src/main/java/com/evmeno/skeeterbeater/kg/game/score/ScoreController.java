@@ -108,7 +108,7 @@ public class ScoreController implements IBundable {
 
     public void registerEnemy(final ThreeDEnemy pEnemy) {
         // Only enemies registered before newRound count toward that round's required score.
-        mMaxRoundScoreAchievable += (long) pEnemy.getPointValue();
+        mMaxRoundScoreAchievable += pEnemy.getPointValue();
     }
 
     public void newRound() {

@@ -114,9 +114,7 @@ public class ThreeDEnemy extends Enemy implements IThreeDEnemy, IIndexedBundable
             panicCheck(mConfig.getCenteredMove(), center, true);
         }
 
-        boolean partOfGame = Mover.move(mLocation, mMoveTracker);
-
-		return partOfGame;
+        return Mover.move(mLocation, mMoveTracker);
     }
 
     public void setScreenLocation(ScreenLocation pScreenLocation)

@@ -49,8 +49,7 @@ public abstract class AnimatedBitmapEntity extends BitmapEntity {
 			mCurrentFrame = 0;
 		}
 		mCurrentFrame ++;
-		int bitmapId = getBitmapResourceId(mPreviousBitmap);
-		return bitmapId;
+		return getBitmapResourceId(mPreviousBitmap);
 	}
 
   /**+

@@ -47,8 +47,7 @@ public abstract class BitmapEntity extends Entity {
   }
 
   protected Bitmap getBitmap(){
-    Bitmap bitmap = BitmapGenerator.getInstance().getBitmap(getBitmapResource(), mContext, getHeading());
-    return bitmap;
+    return BitmapGenerator.getInstance().getBitmap(getBitmapResource(), mContext, getHeading());
   }
 
   @Override

@@ -85,8 +85,7 @@ public class BitmapGenerator {
         mBitmaps.get(pId).get(angleToUse).put(pAlpha, bitmap);
       }
     }
-    Bitmap toReturn = mBitmaps.get(pId).get(angleToUse).get(pAlpha);
-    return toReturn;
+    return mBitmaps.get(pId).get(angleToUse).get(pAlpha);
   }
   
   /**
@@ -104,7 +103,6 @@ public class BitmapGenerator {
     if(pAlpha != 255) {
       // Decoded and rotated bitmaps are immutable, so the pixels are set on a mutable copy.
       bitmap = pBitmap.copy(Bitmap.Config.ARGB_8888, true);
-      float alphaScale = (pAlpha / 255) + 1;
       try {
       for(int i = 0; i < bitmap.getWidth(); i++) {
         for(int j = 0; j < bitmap.getHeight(); j++) {
@@ -141,7 +139,6 @@ public class BitmapGenerator {
   private Bitmap rotateBitmap(Bitmap pBitmap, int pAngle) {
     Matrix matrix = new Matrix();
     matrix.setRotate(pAngle);
-    Bitmap rotatedMatrix = Bitmap.createBitmap(pBitmap, 0, 0, pBitmap.getWidth(), pBitmap.getHeight(), matrix, true);
-    return rotatedMatrix;
+    return Bitmap.createBitmap(pBitmap, 0, 0, pBitmap.getWidth(), pBitmap.getHeight(), matrix, true);
   }
 }

@@ -74,7 +74,6 @@ public class FadeAwayBitmapEntity extends AnimatedBitmapEntity {
     if(this.mAlpha > 0) {
       --this.mAlpha; // fade
     }
-    Bitmap bitmap = BitmapGenerator.getInstance().getBitmap(getBitmapResource(), mContext, getHeading(), this.mAlpha);
-    return bitmap;
+    return BitmapGenerator.getInstance().getBitmap(getBitmapResource(), mContext, getHeading(), this.mAlpha);
   }
 }

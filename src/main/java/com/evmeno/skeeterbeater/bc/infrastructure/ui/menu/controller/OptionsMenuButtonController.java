@@ -55,9 +55,8 @@ public class OptionsMenuButtonController implements View.OnClickListener, Dialog
   }
 
   private String getDisplayName(String pMethodName) {
-    String displayName = pMethodName;
     // Every "set" is removed, not only the prefix: "setSound_On" gives "Sound On".
-    return displayName.replace("set", "").replace("_", " ");
+    return pMethodName.replace("set", "").replace("_", " ");
   }
 
   private boolean[] getCheckedValues(Object pModel) {

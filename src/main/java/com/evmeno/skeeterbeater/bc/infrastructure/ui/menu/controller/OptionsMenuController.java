@@ -96,10 +96,9 @@ public class OptionsMenuController implements Preference.OnPreferenceChangeListe
   }
 
   private String getDisplayName(String pMethodName) {
-    String displayName = pMethodName;
     // For example "setSound_On" gives "Sound On"; every "set" is removed, and the result also
     // serves as the preference key.
-    return displayName.replace("set", "").replace("_", " ");
+    return pMethodName.replace("set", "").replace("_", " ");
   }
 
   private boolean[] getCheckedValues(Object pModel) {
